@@ -1,0 +1,33 @@
+package com.landero.newbounce.Sprites.TileObjects;
+
+import com.badlogic.gdx.maps.MapObject;
+import com.badlogic.gdx.physics.box2d.BodyDef;
+import com.landero.newbounce.Screens.PlayScreen;
+
+/**
+ * Static trigger with category 512. Touching it makes screen.player small.
+ */
+public class MSmall extends InteractiveTileObject {
+    public MSmall(PlayScreen screen, MapObject object) {
+        super(screen, object);
+        bodyDef();
+    }
+
+    @Override
+    public void bodyDef() {
+        createBody(BodyDef.BodyType.StaticBody);
+        fixture.setUserData(this);
+        setCategoryFilter((short) 512);
+    }
+
+    @Override
+    public void spriteDef() {
+
+    }
+
+    @Override
+    public void onHit() {
+        // Requires screen.player, which is set by the Ball constructor.
+        screen.player.setSmall();
+    }
+}
