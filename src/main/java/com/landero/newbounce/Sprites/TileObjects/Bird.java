@@ -16,7 +16,7 @@ public class Bird extends InteractiveTileObject {
 
     private float velocity = 0;
     private float time;
-    private Animation birdFly;
+    private Animation<TextureRegion> birdFly;
 
     public Bird(PlayScreen screen, MapObject object) {
         super(screen, object);
@@ -71,8 +71,8 @@ public class Bird extends InteractiveTileObject {
         setRotation(getBodyAngle(body));
     }
 
-    private Animation animation() {
-        Array<TextureRegion> frames = new Array<TextureRegion>();
+    private Animation<TextureRegion> animation() {
+        Array<TextureRegion> frames = new Array<TextureRegion>(TextureRegion.class);
         for (int i = 1; i <= 4; i++) {
             frames.add(screen.getRegion("sprites", "bird" + i));
         }
