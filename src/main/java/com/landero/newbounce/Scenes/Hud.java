@@ -19,7 +19,7 @@ public class Hud implements Disposable {
 	private float timeLeft_count ;
 	private PlayScreen screen ;
 	/**
-	 * ringLeft must be assigned before a Hud is built, because updateTable unboxes it.
+	 * ringLeft and lifeLeft must be assigned before a Hud is built, because updateTable unboxes them.
 	 */
 	public static Integer lifeLeft,ringLeft,level ;
 	public static int timeInt ;
@@ -33,7 +33,6 @@ public class Hud implements Disposable {
 		
 		level=Bounce.level_now;
 		timeInt=0;
-		lifeLeft=2;
 		updateTable();
 		stage.addActor(table);
 	}

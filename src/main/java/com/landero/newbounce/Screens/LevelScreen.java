@@ -16,9 +16,9 @@ public class LevelScreen extends Screens {
             }
             final int nbr = i + 1;
 
-            // Levels up to Bounce.level_now open their PlayScreen. Later levels get a locked
-            // button with no action.
-            if (nbr <= Bounce.level_now) {
+            // Levels up to Bounce.level_now, and none past Bounce.AllLevel, open their PlayScreen.
+            // Later levels get a locked button with no action.
+            if (nbr <= Bounce.level_now && nbr <= Bounce.AllLevel) {
                 table1.add(Ui.setTextButton(nbr + "", "unlocked", new Runnable() {
                     @Override
                     public void run() {

@@ -102,6 +102,8 @@ public class PlayScreen implements Screen {
         // Counts the rings present after B2WorldCreator has run, so this must stay after the
         // creator.
         Hud.ringLeft = rings.size();
+        // Lives are set once a level; a Hud rebuilt on resume keeps them.
+        Hud.lifeLeft = 2;
         scenes = new PauseButton(game, this);
 
         world.setContactListener(new WorldContactListener());
@@ -145,6 +147,7 @@ public class PlayScreen implements Screen {
      */
     public void isLose() {
         if (!set) {
+            playSound("ballDown");
             Hud.lifeLeft--;
             hud.updateTable();
             if (Hud.lifeLeft == -1) {
