@@ -7,7 +7,6 @@ import com.badlogic.gdx.ApplicationLogger;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input;
 import com.badlogic.gdx.InputProcessor;
-import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.audio.Music;
 import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.backends.headless.HeadlessApplication;
@@ -144,8 +143,7 @@ public abstract class GameTest {
     }
 
     protected PlayScreen play() {
-        Screen screen = game.getScreen();
-        return (PlayScreen) screen;
+        return (PlayScreen) game.getScreen();
     }
 
     /** Touches an actor at its centre and lets go. */

@@ -89,7 +89,7 @@ public class PlayJobsTest extends GameTest {
 
     @Test
     public void aRingCountsOnceAndTurnsCoral() {
-        PlayScreen screen = level1();
+        level1();
         Ring ring = (Ring) touch(Ring.class).getUserData();
         assertEquals(1, (int) Hud.ringLeft);
         assertEquals(Color.CORAL, ring.getColor());
@@ -248,7 +248,7 @@ public class PlayJobsTest extends GameTest {
                 new Class[]{Application.class}, (proxy, method, args) -> method.getName().equals("getType")
                         ? Application.ApplicationType.Android : method.invoke(headless, args));
         Gdx.app = android;
-        PlayScreen screen = level1();
+        level1();
         frames(30);
         hold(button("jump"), 1);
         assertTrue(ball().getLinearVelocity().y > 5);
@@ -262,7 +262,7 @@ public class PlayJobsTest extends GameTest {
         press(button("pause"));
         press(button("home"));
         press(button("controller"));
-        screen = level1();
+        level1();
         assertNull(button("jump"));
         frames(30);
         hold(((Stage) input).getRoot(), 1);

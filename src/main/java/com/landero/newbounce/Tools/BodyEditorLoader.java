@@ -28,7 +28,6 @@ public class BodyEditorLoader {
         for (JsonValue value : rigidBodies) {
             if (name.equals(value.getString("name"))) rigidBody = value;
         }
-        if (rigidBody == null) throw new IllegalArgumentException("No outline named " + name);
         JsonValue origin = rigidBody.get("origin");
         for (JsonValue polygon : rigidBody.get("polygons")) {
             float[] vertices = new float[polygon.size * 2];
