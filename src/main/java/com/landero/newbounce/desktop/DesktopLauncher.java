@@ -13,6 +13,7 @@ public class DesktopLauncher {
 		Lwjgl3ApplicationConfiguration config = new Lwjgl3ApplicationConfiguration();
 		config.setTitle("Bounce");
 		config.setWindowedMode(Bounce.V_WIDTH * 2, Bounce.V_HEIGHT * 2);
+		config.setForegroundFPS(60);
 		new Lwjgl3Application(new Bounce(new StandInServices()), config);
 	}
 }
