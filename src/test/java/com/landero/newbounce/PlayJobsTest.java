@@ -201,6 +201,7 @@ public class PlayJobsTest extends GameTest {
         key(Input.Keys.UP, false);
         touch(MSmall.class);
         assertEquals(0.533f, ball().getFixtureList().get(0).getShape().getRadius(), 0.001f);
+        assertEquals("the small ball turns about its centre", screen.player.getWidth() / 2, screen.player.getOriginX(), 0.001f);
         assertEquals(2f, ball().getGravityScale(), 0);
     }
 

@@ -121,8 +121,8 @@ public class Ball extends InteractiveTileObject {
         WIDTH = R_SMALL;
         HEIGHT = R_SMALL;
         fixture.getShape().setRadius(WIDTH / 2);
-        setOriginCenter();
         setSize(WIDTH, HEIGHT);
+        setOriginCenter();
         body.setGravityScale(GRAVITY);
     }
 
