@@ -44,8 +44,8 @@ public class Assets implements Disposable {
 		return manger.get("sprites/"+ch+".atlas", TextureAtlas.class);
 	}
 	
-	public TextureAtlas getTexture(String ch){
-		return manger.get("image/"+ch+".atlas", TextureAtlas.class);
+	public Texture getTexture(String ch){
+		return manger.get("images/"+ch+".png", Texture.class);
 	}
 	
 	@Override

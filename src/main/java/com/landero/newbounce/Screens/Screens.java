@@ -4,7 +4,6 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.OrthographicCamera;
-import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
@@ -38,7 +37,7 @@ public abstract class Screens implements Screen {
 
         stage.clear();
 
-        Image back = new Image(new Texture(Gdx.files.internal("images/back.png")));
+        Image back = new Image(game.mg.getTexture("back"));
         back.setFillParent(true);
 
         stage.addActor(back);
