@@ -49,6 +49,8 @@ public abstract class GameTest {
     protected static float accelerometerY;
     protected static int soundsPlayed;
     protected static Application headless;
+    /** The arguments of the last glViewport call. */
+    protected static Object[] glViewport;
     protected Bounce game;
 
     @BeforeClass
@@ -73,6 +75,7 @@ public abstract class GameTest {
         Gdx.gl = Gdx.gl20 = (GL20) Proxy.newProxyInstance(GL20.class.getClassLoader(), new Class[]{GL20.class},
                 (proxy, method, args) -> {
                     String name = method.getName();
+                    if (name.equals("glViewport")) glViewport = args;
                     if ((name.startsWith("glCreate") || name.startsWith("glGen")) && method.getReturnType() == int.class)
                         return 1;
                     if ((name.equals("glGetShaderiv") || name.equals("glGetProgramiv"))

@@ -3,6 +3,7 @@ package com.landero.newbounce;
 import static org.junit.Assert.*;
 
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.ui.CheckBox;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton.TextButtonStyle;
@@ -14,6 +15,7 @@ import com.landero.newbounce.Screens.PlayScreen;
 import com.landero.newbounce.Screens.WaitScreen;
 import com.landero.newbounce.Tools.Ui;
 import com.landero.newbounce.Tools.UpdatePrefs;
+import java.lang.reflect.Field;
 import java.util.concurrent.TimeUnit;
 import org.junit.Test;
 
@@ -21,15 +23,22 @@ import org.junit.Test;
 public class MenuJobsTest extends GameTest {
 
     @Test
-    public void startShowsTheLoadingScreenThenTheMenu() {
+    public void startShowsTheLoadingScreenThenTheMenu() throws Exception {
         Bounce bounce = new Bounce(new StandInServices());
         bounce.create();
         assertTrue(bounce.getScreen() instanceof LoadingScreen);
         assertTrue(bounce.mg.manger.isLoaded("sprites/loading.atlas", TextureAtlas.class));
+        bounce.getScreen().resize(800, 600);
+        Field stage = LoadingScreen.class.getDeclaredField("stage");
+        stage.setAccessible(true);
+        assertEquals("the loading stage takes the new window size", 800, ((Stage) stage.get(bounce.getScreen())).getWidth(), 0);
         for (int i = 0; i < 1000 && !(bounce.getScreen() instanceof MenuScreen); i++) bounce.render();
         assertTrue(bounce.getScreen() instanceof MenuScreen);
         assertTrue(bounce.mg.manger.isLoaded("music/music.ogg"));
         assertFalse("the loading atlas goes with its screen", bounce.mg.manger.isLoaded("sprites/loading.atlas"));
+        bounce.getScreen().resize(1000, 310);
+        render(bounce);
+        assertArrayEquals("a wider window letterboxes the menu", new Object[]{236, 0, 527, 310}, glViewport);
     }
 
     @Test

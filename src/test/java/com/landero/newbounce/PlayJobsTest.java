@@ -138,7 +138,10 @@ public class PlayJobsTest extends GameTest {
         assertEquals("ballDown", sounds + 1, soundsPlayed);
         assertEquals(3, Hud.table.getChildren().size);
         assertTrue(screen.count.isShow);
-        frames(170);
+        screen.resize(1000, 310);
+        frames(1);
+        assertArrayEquals("a wider window letterboxes the countdown", new Object[]{236, 0, 527, 310}, glViewport);
+        frames(169);
         assertTrue(screen.count.isShow);
         frames(20);
         assertFalse(screen.count.isShow);

@@ -43,6 +43,7 @@ public abstract class Scenes implements Disposable {
 	}
 
 	public void draw() {
+		stage.getViewport().apply();
 		stage.draw();
 	}
 

@@ -11,6 +11,7 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.utils.viewport.FitViewport;
+import com.badlogic.gdx.utils.viewport.ScreenViewport;
 import com.badlogic.gdx.utils.viewport.Viewport;
 import com.landero.newbounce.Bounce;
 import com.landero.newbounce.Tools.LoadingBar;
@@ -43,7 +44,7 @@ public class LoadingScreen implements Screen {
         // This blocks until the loading atlas itself is in memory, so its regions can be fetched
         // straight away.
         game.mg.manger.finishLoading();
-        stage = new Stage();
+        stage = new Stage(new ScreenViewport());
 
         TextureAtlas atlas = game.mg.manger.get("sprites/loading.atlas", TextureAtlas.class);
         logo = new Image(atlas.findRegion("landero-logo"));
@@ -76,7 +77,7 @@ public class LoadingScreen implements Screen {
     private float startX, endX;
 
     public void resize(int width, int height) {
-        viewport.update(width, height);
+        stage.getViewport().update(width, height, true);
 
         screenBg.setSize(width, height);
         logo.setX((width - logo.getWidth()) / 2);

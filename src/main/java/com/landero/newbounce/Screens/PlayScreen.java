@@ -309,6 +309,7 @@ public class PlayScreen implements Screen {
     public void resize(int width, int height) {
         gamePort.update(width, height);
         scenes.resize(width, height);
+        count.resize(width, height);
     }
 
     @Override

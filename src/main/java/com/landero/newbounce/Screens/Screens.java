@@ -54,7 +54,7 @@ public abstract class Screens implements Screen {
     public void render(float delta) {
         Gdx.gl.glClearColor(0.16f, 0.176f, 0.082f, 1);
         Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
-        Gdx.gl.glViewport(0, 0, Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
+        viewport.apply();
 
         stage.draw();
     }
