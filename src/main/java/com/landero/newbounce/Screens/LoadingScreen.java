@@ -107,10 +107,11 @@ public class LoadingScreen implements Screen {
         Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
         Gdx.gl.glViewport(0, 0, Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
 
-        // update() returns true once every queued asset is loaded. The rest of this frame still
-        // draws before the switch takes effect.
+        // update() returns true once every queued asset is loaded. The switch hides this screen at
+        // once, which unloads its atlas, so this frame draws nothing more.
         if (game.mg.manger.update()) {
             game.setScreen(new MenuScreen(game));
+            return;
         }
 
         // Moves the shown percent 10% of the remaining gap toward real progress each frame. From 0

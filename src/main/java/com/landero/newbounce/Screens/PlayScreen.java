@@ -335,5 +335,6 @@ public class PlayScreen implements Screen {
             music.dispose();
         }
         count.dispose();
+        b2dr.dispose();
     }
 }

@@ -82,6 +82,7 @@ public abstract class InteractiveTileObject extends Sprite {
         bdef.position.set(POS_X, POS_Y);
         body = world.createBody(bdef);
         fixture = body.createFixture(fdef);
+        fdef.shape.dispose();
     }
 
     private void boundsBody(float x, float y, float width, float height) {
