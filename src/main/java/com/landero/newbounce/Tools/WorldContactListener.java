@@ -5,6 +5,7 @@ import com.badlogic.gdx.physics.box2d.ContactImpulse;
 import com.badlogic.gdx.physics.box2d.ContactListener;
 import com.badlogic.gdx.physics.box2d.Fixture;
 import com.badlogic.gdx.physics.box2d.Manifold;
+import com.landero.newbounce.Bounce;
 import com.landero.newbounce.Sprites.TileObjects.InteractiveTileObject;
 import com.landero.newbounce.Sprites.TileObjects.Water;
 
@@ -19,44 +20,44 @@ public class WorldContactListener implements ContactListener {
 
         // each case passes the category bit of the fixture whose object gets notified
         switch (cDef) {
-            case 6:
-                objectHited(fixA,fixB,(short) 4);
+            case Bounce.BALL_BIT | Bounce.RING_BIT:
+                objectHited(fixA,fixB,Bounce.RING_BIT);
                 break;
-            case 10:
-                objectHited(fixA,fixB,(short) 8);
+            case Bounce.BALL_BIT | Bounce.PORT_BIT:
+                objectHited(fixA,fixB,Bounce.PORT_BIT);
                 break;
-            case 18:
-                objectHited(fixA,fixB,(short) 16);
+            case Bounce.BALL_BIT | Bounce.WATTER_BIT:
+                objectHited(fixA,fixB,Bounce.WATTER_BIT);
                 break;
-            // 33 is 1|32. 34 is 2|32 and notifies the bit-2 side instead.
-            case 33:
-                objectHited(fixA,fixB,(short) 32);
+            // Ground with an enemy notifies the enemy; the ball with an enemy notifies the ball instead.
+            case Bounce.GROUND_BIT | Bounce.ENEMY_BIT:
+                objectHited(fixA,fixB,Bounce.ENEMY_BIT);
                 break;
-            case 34:
-                objectHited(fixA,fixB,(short) 2);
+            case Bounce.BALL_BIT | Bounce.ENEMY_BIT:
+                objectHited(fixA,fixB,Bounce.BALL_BIT);
                 break;
-            case 66:
-                objectHited(fixA,fixB,(short) 64);
+            case Bounce.BALL_BIT | Bounce.LIFE_BIT:
+                objectHited(fixA,fixB,Bounce.LIFE_BIT);
                 break;
-            case 130:
-                objectHited(fixA,fixB,(short) 128);
+            case Bounce.BALL_BIT | Bounce.REMEMBER_BIT:
+                objectHited(fixA,fixB,Bounce.REMEMBER_BIT);
                 break;
-            case 258:
-                objectHited(fixA,fixB,(short) 256);
+            case Bounce.BALL_BIT | Bounce.MBIG_BIT:
+                objectHited(fixA,fixB,Bounce.MBIG_BIT);
                 break;
-            case 514:
-                objectHited(fixA,fixB,(short) 512);
+            case Bounce.BALL_BIT | Bounce.MSMALL_BIT:
+                objectHited(fixA,fixB,Bounce.MSMALL_BIT);
                 break;
-            // The result is 1024 only when both fixtures carry bit 1024, so both are notified.
-            case 1024:
+            // BIRD_BIT alone comes only from two birds, so both are notified.
+            case Bounce.BIRD_BIT:
                 objectsHited(fixA,fixB);
                 break;
-            // 1026 is 1024|2 and notifies bit 2. 1028 is 1024|4 and notifies bit 1024.
-            case 1026:
-                objectHited(fixA,fixB,(short) 2);
+            // A bird with the ball notifies the ball; a bird with a ring notifies the bird.
+            case Bounce.BALL_BIT | Bounce.BIRD_BIT:
+                objectHited(fixA,fixB,Bounce.BALL_BIT);
                 break;
-            case 1028:
-                objectHited(fixA,fixB,(short) 1024);
+            case Bounce.RING_BIT | Bounce.BIRD_BIT:
+                objectHited(fixA,fixB,Bounce.BIRD_BIT);
                 break;
         }
     }
@@ -82,9 +83,9 @@ public class WorldContactListener implements ContactListener {
         int cDef = fixA.getFilterData().categoryBits | fixB.getFilterData().categoryBits;
 
         switch (cDef) {
-            // 18 is 2|16. The bit-16 fixture's user data must be a Water.
-            case 18:
-                if (fixA.getFilterData().categoryBits == 16)
+            // The water fixture's user data must be a Water.
+            case Bounce.BALL_BIT | Bounce.WATTER_BIT:
+                if (fixA.getFilterData().categoryBits == Bounce.WATTER_BIT)
                     ((Water) fixA.getUserData()).onEndHit();
                  else
                     ((Water) fixB.getUserData()).onEndHit();

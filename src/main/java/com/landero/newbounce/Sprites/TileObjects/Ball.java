@@ -6,6 +6,7 @@ import com.badlogic.gdx.maps.MapObject;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.BodyDef;
+import com.landero.newbounce.Bounce;
 import com.landero.newbounce.Screens.PlayScreen;
 import com.landero.newbounce.Tools.CameraStyle;
 
@@ -42,7 +43,7 @@ public class Ball extends InteractiveTileObject {
     public void bodyDef() {
         createBody(BodyDef.BodyType.DynamicBody);
         fixture.setUserData(this);
-        setCategoryFilter((short) 2);
+        setCategoryFilter(Bounce.BALL_BIT);
         fixture.setFriction(1.6f);
         fixture.setRestitution(0f);
         fixture.setDensity(1f);

@@ -7,6 +7,7 @@ import com.badlogic.gdx.maps.MapObject;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.badlogic.gdx.utils.Array;
+import com.landero.newbounce.Bounce;
 import com.landero.newbounce.Screens.PlayScreen;
 
 /**
@@ -31,9 +32,8 @@ public class Bird extends InteractiveTileObject {
         body.setGravityScale(1f);
         body.setFixedRotation(false);
         body.setAngularVelocity(velocity);
-        // Category 1024 with mask 3 means it collides only with category 1 (Ground) and category 2
-        // (Ball).
-        setCategoryFilter((short) 1024, 3);
+        // The mask lets it collide only with Ground and the Ball.
+        setCategoryFilter(Bounce.BIRD_BIT, Bounce.GROUND_BIT | Bounce.BALL_BIT);
         fixture.setUserData(this);
     }
 

@@ -3,6 +3,7 @@ package com.landero.newbounce.Sprites.TileObjects;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.maps.MapObject;
 import com.badlogic.gdx.physics.box2d.BodyDef;
+import com.landero.newbounce.Bounce;
 import com.landero.newbounce.Screens.PlayScreen;
 
 /**
@@ -22,7 +23,7 @@ public class Dor extends InteractiveTileObject {
         createBody(BodyDef.BodyType.StaticBody);
         fixture.setUserData(this);
         // Only the category is set, so maskBits keep the Filter default.
-        setCategoryFilter((short) 8);
+        setCategoryFilter(Bounce.PORT_BIT);
     }
 
     @Override

@@ -2,6 +2,7 @@ package com.landero.newbounce.Sprites.TileObjects;
 
 import com.badlogic.gdx.maps.MapObject;
 import com.badlogic.gdx.physics.box2d.BodyDef;
+import com.landero.newbounce.Bounce;
 import com.landero.newbounce.Scenes.Hud;
 import com.landero.newbounce.Screens.PlayScreen;
 
@@ -19,7 +20,7 @@ public class Life extends InteractiveTileObject {
     public void bodyDef() {
         createBody(BodyDef.BodyType.StaticBody);
         fixture.setUserData(this);
-        setCategoryFilter((short) 64);
+        setCategoryFilter(Bounce.LIFE_BIT);
         fixture.setSensor(true);
     }
 
@@ -34,7 +35,7 @@ public class Life extends InteractiveTileObject {
         // also clears the tile under the body in layer "graphique".
         Hud.lifeLeft++;
         screen.hud.updateTable();
-        setCategoryFilter((short) 0);
+        setCategoryFilter(Bounce.NOTHING_BIT);
         getCell("graphique").setTile(null);
     }
 }

@@ -2,6 +2,7 @@ package com.landero.newbounce.Sprites.TileObjects;
 
 import com.badlogic.gdx.maps.MapObject;
 import com.badlogic.gdx.physics.box2d.BodyDef;
+import com.landero.newbounce.Bounce;
 import com.landero.newbounce.Screens.PlayScreen;
 
 /**
@@ -17,7 +18,7 @@ public class MSmall extends InteractiveTileObject {
     public void bodyDef() {
         createBody(BodyDef.BodyType.StaticBody);
         fixture.setUserData(this);
-        setCategoryFilter((short) 512);
+        setCategoryFilter(Bounce.MSMALL_BIT);
     }
 
     @Override

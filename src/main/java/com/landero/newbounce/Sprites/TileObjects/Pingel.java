@@ -2,6 +2,7 @@ package com.landero.newbounce.Sprites.TileObjects;
 
 import com.badlogic.gdx.maps.MapObject;
 import com.badlogic.gdx.physics.box2d.BodyDef;
+import com.landero.newbounce.Bounce;
 import com.landero.newbounce.Screens.PlayScreen;
 
 /**
@@ -18,7 +19,7 @@ public class Pingel extends InteractiveTileObject {
     public void bodyDef() {
         createBody(BodyDef.BodyType.StaticBody);
         fixture.setUserData(this);
-        setCategoryFilter((short) 32);
+        setCategoryFilter(Bounce.ENEMY_BIT);
     }
 
     @Override

@@ -4,6 +4,7 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.maps.MapObject;
 import com.badlogic.gdx.maps.tiled.TiledMapTileSet;
 import com.badlogic.gdx.physics.box2d.BodyDef;
+import com.landero.newbounce.Bounce;
 import com.landero.newbounce.Screens.PlayScreen;
 
 /**
@@ -19,7 +20,7 @@ public class Remember extends InteractiveTileObject {
     public void bodyDef() {
         createBody(BodyDef.BodyType.StaticBody);
         fixture.setUserData(this);
-        setCategoryFilter((short) 128);
+        setCategoryFilter(Bounce.REMEMBER_BIT);
         fixture.setSensor(true);
 
         // Shifts the body by half its width to the left and a quarter of its height down, then
@@ -39,7 +40,7 @@ public class Remember extends InteractiveTileObject {
         // resetPos returns the ball to this shifted position. Category 0 makes the checkpoint fire
         // once.
         screen.lastPos.set(body.getPosition());
-        setCategoryFilter((short) 0);
+        setCategoryFilter(Bounce.NOTHING_BIT);
         change();
     }
 

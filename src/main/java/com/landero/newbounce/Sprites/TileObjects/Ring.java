@@ -8,6 +8,7 @@ import com.badlogic.gdx.maps.MapObject;
 import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.badlogic.gdx.physics.box2d.FixtureDef;
+import com.landero.newbounce.Bounce;
 import com.landero.newbounce.Scenes.Hud;
 import com.landero.newbounce.Screens.PlayScreen;
 import com.landero.newbounce.Tools.BodyEditorLoader;
@@ -32,7 +33,7 @@ public class Ring extends InteractiveTileObject {
     public void bodyDef() {
         createBody(BodyDef.BodyType.StaticBody);
         fixture.setUserData(this);
-        setCategoryFilter((short) 4);
+        setCategoryFilter(Bounce.RING_BIT);
         // The sensor counts the pass. A second body, built from ring.json, provides the solid
         // outline.
         fixture.setSensor(true);

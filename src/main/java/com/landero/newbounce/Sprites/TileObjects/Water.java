@@ -3,6 +3,7 @@ package com.landero.newbounce.Sprites.TileObjects;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.maps.MapObject;
 import com.badlogic.gdx.physics.box2d.BodyDef;
+import com.landero.newbounce.Bounce;
 import com.landero.newbounce.Screens.PlayScreen;
 
 /**
@@ -19,7 +20,7 @@ public class Water extends InteractiveTileObject {
     @Override
     public void bodyDef() {
         createBody(BodyDef.BodyType.StaticBody);
-        setCategoryFilter((short) 16);
+        setCategoryFilter(Bounce.WATTER_BIT);
         fixture.setSensor(true);
         fixture.setUserData(this);
     }
