@@ -34,7 +34,7 @@ public class LoadingScreen implements Screen {
 
     public LoadingScreen(Bounce game) {
         this.game = game;
-        viewport = new FitViewport(527, 310, new OrthographicCamera());
+        viewport = new FitViewport(Bounce.V_WIDTH, Bounce.V_HEIGHT, new OrthographicCamera());
         stage = new Stage(viewport, game.batch);
     }
 

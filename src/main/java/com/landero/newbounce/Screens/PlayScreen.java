@@ -73,15 +73,14 @@ public class PlayScreen implements Screen {
         this.game = game;
         this.level = level;
         gameCam = new OrthographicCamera();
-        // gamePort is not bound to gameCam, so the camera keeps the 17.566668 × 10.333333 size set
-        // below.
-        gamePort = new StretchViewport(8.783334F, 5.1666665F);
+        // gamePort is not bound to gameCam, so the camera keeps the twice as large size set below.
+        gamePort = new StretchViewport(Bounce.V_WIDTH / Bounce.PPM, Bounce.V_HEIGHT / Bounce.PPM);
 
         TmxMapLoader mapLoader = new TmxMapLoader();
         map = mapLoader.load("level/level" + level + ".tmx");
-        // 60 map pixels make one world unit.
-        renderer = new OrthogonalTiledMapRenderer(map, 1 / 60f);
-        gameCam.setToOrtho(false, 17.566668F, 10.333333F);
+        // PPM map pixels make one world unit.
+        renderer = new OrthogonalTiledMapRenderer(map, 1 / Bounce.PPM);
+        gameCam.setToOrtho(false, Bounce.V_WIDTH * 2 / Bounce.PPM, Bounce.V_HEIGHT * 2 / Bounce.PPM);
 
         MapProperties properties = map.getProperties();
         // These are tile counts, not pixels.
@@ -90,10 +89,10 @@ public class PlayScreen implements Screen {
 
         startX = gameCam.viewportWidth / 2;
         startY = gameCam.viewportHeight / 2;
-        // Upper limit for the camera centre: tiles × 62 pixels, minus half the view, in 60-pixel
+        // Upper limit for the camera centre: tiles × 62 pixels, minus half the view, in PPM-pixel
         // units. Example: 100 tiles gives (6200 − 527) / 60 ≈ 94.55.
-        width = (levelWidth * 62 - startX * 60) / 60;
-        height = (levelHeight * 62 - startY * 60) / 60;
+        width = (levelWidth * 62 - startX * Bounce.PPM) / Bounce.PPM;
+        height = (levelHeight * 62 - startY * Bounce.PPM) / Bounce.PPM;
 
         world = new World(new Vector2(0, -9.8f), true);
 

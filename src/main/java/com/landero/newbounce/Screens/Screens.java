@@ -22,7 +22,7 @@ public abstract class Screens implements Screen {
     protected Table table1, table2;
 
     public Screens(Bounce game) {
-        viewport = new FitViewport(527, 310, new OrthographicCamera());
+        viewport = new FitViewport(Bounce.V_WIDTH, Bounce.V_HEIGHT, new OrthographicCamera());
         stage = new Stage(viewport, game.batch);
         // Input moves to this stage as soon as the screen is constructed, before setScreen shows
         // it.
