@@ -29,8 +29,8 @@ import com.landero.newbounce.Sprites.TileObjects.Water;
 import java.lang.reflect.Proxy;
 import org.junit.Test;
 
-/** Jobs 7 to 17 and 19, in level 1, which holds one object of every kind. */
-public class PlayJobsTest extends GameTest {
+/** Playing level 1, which holds one object of every kind. */
+public class PlayTest extends GameTest {
 
     private PlayScreen level1() {
         press(button("play"));

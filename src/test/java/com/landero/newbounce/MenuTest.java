@@ -19,8 +19,8 @@ import java.lang.reflect.Field;
 import java.util.concurrent.TimeUnit;
 import org.junit.Test;
 
-/** Jobs 1 to 6 and 18: the start, the menu, its settings, the level choice and WaitScreen. */
-public class MenuJobsTest extends GameTest {
+/** The start, the menu, its settings, the level choice and WaitScreen. */
+public class MenuTest extends GameTest {
 
     @Test
     public void startShowsTheLoadingScreenThenTheMenu() throws Exception {
