@@ -73,7 +73,7 @@ public class PlayScreen implements Screen {
         this.game = game;
         this.level = level;
         gameCam = new OrthographicCamera();
-        // gamePort is not bound to gameCam, so the camera keeps the twice as large size set below.
+        // gamePort is not bound to gameCam, so the camera keeps the size set below, twice this one.
         gamePort = new StretchViewport(Bounce.V_WIDTH / Bounce.PPM, Bounce.V_HEIGHT / Bounce.PPM);
 
         TmxMapLoader mapLoader = new TmxMapLoader();

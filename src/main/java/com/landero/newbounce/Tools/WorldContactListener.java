@@ -29,7 +29,8 @@ public class WorldContactListener implements ContactListener {
             case Bounce.BALL_BIT | Bounce.WATTER_BIT:
                 objectHited(fixA,fixB,Bounce.WATTER_BIT);
                 break;
-            // Ground with an enemy notifies the enemy; the ball with an enemy notifies the ball instead.
+            // Ground with an enemy notifies the enemy; the ball with an enemy notifies the ball
+            // instead.
             case Bounce.GROUND_BIT | Bounce.ENEMY_BIT:
                 objectHited(fixA,fixB,Bounce.ENEMY_BIT);
                 break;
